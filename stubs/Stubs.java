@@ -129,14 +129,14 @@ public class SimpleContainer implements Container {
 public record SimpleMenuProvider(MenuConstructor constructor, Component title) {}
 
 package net.minecraft.world.entity.player;
-public class Inventory extends SimpleContainer { int selected; public Inventory() { super(41); } public int getSelectedSlot() { return selected; } }
+public class Inventory extends SimpleContainer { public static final int SLOT_OFFHAND = 40; int selected; public Inventory() { super(41); } public int getSelectedSlot() { return selected; } }
 public class Player {
  final Inventory inventory = new Inventory();
  public AbstractContainerMenu containerMenu;
  int menuId;
  public Inventory getInventory() { return inventory; }
  public ItemStack getMainHandItem() { return inventory.getItem(inventory.selected); }
- public ItemStack getOffhandItem() { return inventory.getItem(40); }
+ public ItemStack getOffhandItem() { return inventory.getItem(Inventory.SLOT_OFFHAND); }
  public Level level() { return new Level(); }
  public BlockPos blockPosition() { return new BlockPos(); }
  public Random getRandom() { return new Random(); }

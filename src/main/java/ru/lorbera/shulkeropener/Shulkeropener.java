@@ -16,6 +16,7 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.SimpleMenuProvider;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.flag.FeatureFlags;
 import net.minecraft.world.inventory.MenuType;
@@ -63,9 +64,8 @@ public class Shulkeropener implements ModInitializer {
                 // The item is read again here rather than trusted from the client, so a hand that
                 // no longer holds a shulker box is ignored.
                 ItemStack shulkerStack = payload.mainHand() ? player.getMainHandItem() : player.getOffhandItem();
-                // Inventory slot 40 is the offhand
                 if (isShulkerBox(shulkerStack))
-                    openShulkerBox(player, shulkerStack, payload.mainHand() ? player.getInventory().getSelectedSlot() : 40);
+                    openShulkerBox(player, shulkerStack, payload.mainHand() ? player.getInventory().getSelectedSlot() : Inventory.SLOT_OFFHAND);
             });
         });
 
